@@ -1,0 +1,9 @@
+// Bukkit API stand-in: the server.
+package org.bukkit;
+
+public class Bukkit{
+	static Server server;
+	public static Server getServer(){
+		return server;
+	}
+}

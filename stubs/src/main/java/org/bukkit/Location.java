@@ -1,0 +1,5 @@
+// Bukkit API stand-in: a place.
+package org.bukkit;
+
+public class Location{
+}

@@ -1,0 +1,23 @@
+// Bukkit API stand-in: who sends commands.
+package org.bukkit.command;
+
+public class CommandSender{
+	String name;
+	boolean op;
+	public CommandSender(String name, boolean op){
+		this.name = name;
+		this.op = op;
+	}
+	public String getName(){
+		return name;
+	}
+	public boolean isOp(){
+		return op;
+	}
+	public void setOp(boolean op){
+		this.op = op;
+	}
+	public void sendMessage(String message){
+		System.out.println("[" + name + "] " + message);
+	}
+}

@@ -1,0 +1,6 @@
+// Bukkit API stand-in: priorities.
+package org.bukkit.event;
+
+public enum EventPriority{
+	HIGHEST
+}
