@@ -29,6 +29,7 @@ public class Events implements Listener{
 			playeruuid[leftindex] = playeruuid[counter-1];
 			usedSpellTime[leftindex] = usedSpellTime[counter-1];
 			counter--;
+			playeruuid[counter] = null;
 		}
 	}
 	

@@ -51,7 +51,7 @@ public class Main extends JavaPlugin{
 								p.sendMessage("    name : \"" + conf.getString("action."+ actions[i] +".name") + "\"");
 								p.sendMessage("    command: \"" + conf.getString("action."+ actions[i] +".command") + "\"");
 								p.sendMessage("    asop: " + conf.getBoolean("action."+ actions[i] +".asop") + "\"");
-								p.sendMessage("    itemtyp: \"" + conf.getString("action."+ actions[i] +".itemtyp") + "\"");
+								p.sendMessage("    itemtyp: \"" + conf.getString("action."+ actions[i] +".itemid") + "\"");
 								p.sendMessage("    cancelswap: " + conf.getBoolean("action."+ actions[i] +".cancelswap") + "\"");
 								p.sendMessage("    world: \"" + conf.getString("action."+ actions[i] +".world") + "\"");
 								p.sendMessage("    permission: \"" + conf.getString("action."+ actions[i] +".permission") + "\"");
