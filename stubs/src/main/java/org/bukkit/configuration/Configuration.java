@@ -45,13 +45,15 @@ public class Configuration{
 		return Boolean.TRUE.equals(get(path));
 	}
 	public void save(){
-		for(String path : copyDefaults ? defaults.keySet() : new HashSet<String>()){
-			Map<String, Object> m = data;
-			String[] keys = path.split("\\.");
-			for(int i = 0; i < keys.length - 1; i++){
-				m = (Map<String, Object>) m.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
+		if(copyDefaults){
+			for(String path : defaults.keySet()){
+				Map<String, Object> m = data;
+				String[] keys = path.split("\\.");
+				for(int i = 0; i < keys.length - 1; i++){
+					m = (Map<String, Object>) m.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
+				}
+				m.putIfAbsent(keys[keys.length - 1], defaults.get(path));
 			}
-			m.putIfAbsent(keys[keys.length - 1], defaults.get(path));
 		}
 		file.getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
